@@ -269,6 +269,7 @@ public class MyMeetingActivity extends MeetingActivity
 		if (meetingService != null) {
 			meetingService.addListener(this);
 		}
+		ZoomSDK.getInstance().getInMeetingService().addListener(this);
 	}
 
 	public String R1(String source, String target, String replacement) {
