@@ -34,9 +34,10 @@ public class PassChange extends Activity {
 			public void onClick(View v) {
 				String oldText = oldPass.getText().toString();
 				String newText = newPass.getText().toString();
-				if (oldText.isEmpty() || newText.isEmpty() || newPassAgain.getText().toString().isEmpty()) {
+				String againText = newPassAgain.getText().toString();
+				if (oldText.isEmpty() || newText.isEmpty() || againText.isEmpty()) {
 					Toast.makeText(getApplicationContext(), "Please fill in every field.", Toast.LENGTH_SHORT).show();
-				} else if (!newText.equals(newPassAgain.getText().toString())) {
+				} else if (!newText.equals(againText)) {
 					Toast.makeText(getApplicationContext(), "The new passwords differ.", Toast.LENGTH_SHORT).show();
 				} else {
 					new ChangePassword().execute(oldText, newText);
