@@ -18,6 +18,10 @@ public class InMeetingService {
 		listeners.add(listener);
 	}
 
+	public void removeListener(InMeetingServiceListener listener) {
+		listeners.remove(listener);
+	}
+
 	public InMeetingUserInfo getMyUserInfo() {
 		return users == null ? null : users.get(0);
 	}

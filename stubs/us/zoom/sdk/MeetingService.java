@@ -21,6 +21,10 @@ public class MeetingService {
 		listeners.add(listener);
 	}
 
+	public void removeListener(MeetingServiceListener listener) {
+		listeners.remove(listener);
+	}
+
 	public MeetingStatus getMeetingStatus() {
 		return status;
 	}

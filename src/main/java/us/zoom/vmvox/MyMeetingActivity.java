@@ -660,6 +660,16 @@ public class MyMeetingActivity extends MeetingActivity
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		MeetingService meetingService = ZoomSDK.getInstance().getMeetingService();
+		if (meetingService != null) {
+			meetingService.removeListener(this);
+		}
+		ZoomSDK.getInstance().getInMeetingService().removeListener(this);
+	}
+
+	@Override
 	public void onBackPressed() {
 		// Back never finishes the activity directly. It always goes through the leave dialog.
 		showLeaveDialog();

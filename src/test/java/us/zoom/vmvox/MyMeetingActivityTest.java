@@ -152,6 +152,10 @@ public class MyMeetingActivityTest {
 		assertTrue(meeting.isFinishing());
 		assertEquals(MeetingStatus.MEETING_STATUS_IDLE, status());
 		assertEquals("offline", drawable(meeting, R.id.lineStatus));
+		// A closed meeting screen hears no later meeting.
+		meeting.onDestroy();
+		join("Ann", false);
+		assertEquals("offline", drawable(meeting, R.id.lineStatus));
 	}
 
 	private static int tabOfNextStart() throws Exception {
