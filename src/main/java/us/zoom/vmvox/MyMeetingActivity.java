@@ -272,20 +272,20 @@ public class MyMeetingActivity extends MeetingActivity
 		ZoomSDK.getInstance().getInMeetingService().addListener(this);
 	}
 
-	public String R1(String source, String target, String replacement) {
+	public String replace(String source, String target, String replacement) {
 		return source.replace(target, replacement);
 	}
 
 	/**
 	 * Replaces every digit of the id with a letter in random case.
 	 */
-	public String decodeMeetingID(Long id) {
+	public String encodeUserID(Long id) {
 		String text = id.toString();
 		Random random = new Random();
 		// Each digit maps to one fixed letter, and the case is drawn once per digit value, so
 		// every copy of a digit gets the same case. Example: 100 gives "hgg", "Hgg", "hGG" or
 		// "HGG". None of the letters is a digit, so later replacements never touch earlier output.
-		return R1(R1(R1(R1(R1(R1(R1(R1(R1(R1(text, "0", random.nextBoolean() ? "G" : "g"), "1",
+		return replace(replace(replace(replace(replace(replace(replace(replace(replace(replace(text, "0", random.nextBoolean() ? "G" : "g"), "1",
 				random.nextBoolean() ? "h" : "H"), "2", random.nextBoolean() ? "I" : "i"), "3",
 				random.nextBoolean() ? "A" : "a"), "4", random.nextBoolean() ? "S" : "s"), "5",
 				random.nextBoolean() ? "O" : "o"), "6", random.nextBoolean() ? "L" : "l"), "7",
@@ -306,7 +306,7 @@ public class MyMeetingActivity extends MeetingActivity
 			userID = ZoomSDK.getInstance().getInMeetingService().getMyUserInfo().getUserId();
 			// The suffix is drawn again on every call, so the name set here can differ each time
 			// the status reaches in-meeting.
-			ZoomSDK.getInstance().getInMeetingService().changeName(MainActivity.DISPLAY_NAME + "_" + decodeMeetingID(userID), userID);
+			ZoomSDK.getInstance().getInMeetingService().changeName(MainActivity.DISPLAY_NAME + "_" + encodeUserID(userID), userID);
 		}
 		if (meetingStatus == MeetingStatus.MEETING_STATUS_FAILED && errorCode == 4) {
 		    linestatus.setImageResource(R.drawable.offline);
@@ -329,19 +329,19 @@ public class MyMeetingActivity extends MeetingActivity
 	class ChangeChannel extends AsyncTask {
 		JSONParser jsonParser;
 		JSONObject json;
-		String uid;
+		String channel;
 		JSONObject newResult;
 
 		@Override
 		protected Object doInBackground(Object[] params) {
-			uid = (String) params[0];
+			channel = (String) params[0];
 			List<NameValuePair> requestData = new ArrayList<NameValuePair>();
 			// The body is one pair with an empty name and value. The channel is chosen by the URL
 			// path alone.
 			requestData.add(new BasicNameValuePair("", ""));
 			json = new JSONObject();
 			jsonParser = new JSONParser();
-			json = jsonParser.makeHttpRequest("http://channels.example/" + uid, "POST", requestData);
+			json = jsonParser.makeHttpRequest("http://channels.example/" + channel, "POST", requestData);
 			return json;
 		}
 
@@ -362,14 +362,14 @@ public class MyMeetingActivity extends MeetingActivity
 				// The response must be JSON with a numeric "id". That id is the user whose video
 				// gets pinned.
 				newResult = new JSONObject(result.toString());
-				pinVideoW((long) newResult.getInt("id"));
+				pinVideo((long) newResult.getInt("id"));
 				Log.e("UID", "UID on response : " + newResult.getString("id"));
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
 			// The icons follow the requested channel, not the response, so they change even when
 			// parsing failed.
-			switch (uid) {
+			switch (channel) {
 				case "1":
 					four.setImageResource(R.drawable.stream_four);
 					allMeeting.setImageResource(R.drawable.all_stream);
@@ -464,7 +464,7 @@ public class MyMeetingActivity extends MeetingActivity
 	private void showAll() {
 		LinearLayout layout = (LinearLayout) findViewById(R.id.panelSwitchSceneButtons);
 		// The child order in panelSwitchSceneButtons matters. Here index 1 is clicked, while
-		// pinVideoW and switchStreaming click index 0.
+		// pinVideo and switchStreaming click index 0.
 		ImageButton btnSwitchScene = (ImageButton) layout.getChildAt(1);
 		btnSwitchScene.performClick();
 		InMeetingService inMeetingService = ZoomSDK.getInstance().getInMeetingService();
@@ -483,7 +483,7 @@ public class MyMeetingActivity extends MeetingActivity
 		}
 	}
 
-	private void pinVideoW(Long uid) {
+	private void pinVideo(Long uid) {
 		LinearLayout layout = (LinearLayout) findViewById(R.id.panelSwitchSceneButtons);
 		ImageButton btnSwitchScene = (ImageButton) layout.getChildAt(0);
 		// The scene button at index 0 is clicked before pinning, so the pin applies after that
