@@ -33,7 +33,7 @@ public abstract class MeetingActivity extends Activity {
 		}
 		// The stand-in names no class of the app, so it finds the scene buttons by name: child 0 shows the
 		// active video, child 1 the gallery.
-		final LinearLayout scenes = (LinearLayout) findViewById(
+		final LinearLayout scenes = findViewById(
 				getResources().getIdentifier("panelSwitchSceneButtons", "id", getPackageName()));
 		View.OnClickListener switchScene = new View.OnClickListener() {
 			@Override

@@ -34,13 +34,13 @@ public class MainActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main_layout);
 
-		btnTabWelcome = (Button) findViewById(R.id.btnTabWelcome);
-		btnTabMeeting = (Button) findViewById(R.id.btnTabMeeting);
-		btnTabPage2 = (Button) findViewById(R.id.btnTabPage2);
+		btnTabWelcome = findViewById(R.id.btnTabWelcome);
+		btnTabMeeting = findViewById(R.id.btnTabMeeting);
+		btnTabPage2 = findViewById(R.id.btnTabPage2);
 		welcomePage = findViewById(R.id.welcomePage);
 		page2 = findViewById(R.id.page2);
-		displayName = (EditText) findViewById(R.id.displayName);
-		mutedCheck = (CheckBox) findViewById(R.id.mutedCheck);
+		displayName = findViewById(R.id.displayName);
+		mutedCheck = findViewById(R.id.mutedCheck);
 
 		btnTabWelcome.setOnClickListener(new View.OnClickListener() {
 			@Override

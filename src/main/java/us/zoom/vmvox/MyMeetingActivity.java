@@ -83,22 +83,22 @@ public class MyMeetingActivity extends MeetingActivity
 		
 		findViewById(R.id.meetingContent);
 
-		btnLeaveZoomMeeting = (ImageButton) findViewById(R.id.btnLeaveZoomMeeting);
-		btnAudio = (ImageButton) findViewById(R.id.btnAudio);
-		one = (ImageButton) findViewById(R.id.one);
-		two = (ImageButton) findViewById(R.id.two);
-		three = (ImageButton) findViewById(R.id.three);
-		four = (ImageButton) findViewById(R.id.four);
-		allMeeting = (ImageButton) findViewById(R.id.allMeeting);
-		btnChangepass = (ImageButton) findViewById(R.id.changePass);
-		linestatus = (ImageButton) findViewById(R.id.lineStatus);
+		btnLeaveZoomMeeting = findViewById(R.id.btnLeaveZoomMeeting);
+		btnAudio = findViewById(R.id.btnAudio);
+		one = findViewById(R.id.one);
+		two = findViewById(R.id.two);
+		three = findViewById(R.id.three);
+		four = findViewById(R.id.four);
+		allMeeting = findViewById(R.id.allMeeting);
+		btnChangepass = findViewById(R.id.changePass);
+		linestatus = findViewById(R.id.lineStatus);
 		// The icon stays offline until the status reaches in-meeting.
 		linestatus.setImageResource(R.drawable.offline);
-		perMsg = (TextView) findViewById(R.id.perMsg);
+		perMsg = findViewById(R.id.perMsg);
 		perMsg.setText(MainActivity.per_msg);
-		changePassBtn = (Button) findViewById(R.id.changePassBtn);
-		upcoming = (WebView) findViewById(R.id.upcomingWebView);
-        refreshSched = (Button) findViewById(R.id.refreshSched);
+		changePassBtn = findViewById(R.id.changePassBtn);
+		upcoming = findViewById(R.id.upcomingWebView);
+        refreshSched = findViewById(R.id.refreshSched);
         upcoming.getSettings().setJavaScriptEnabled(true);
         // Initial scale 1, overview mode and a wide viewport together fit the page to the view's
         // width.
@@ -240,7 +240,7 @@ public class MyMeetingActivity extends MeetingActivity
 
 		// The bar maps one-to-one onto the voice-call stream index, from 0 to that stream's
 		// maximum.
-		final SeekBar bar = (SeekBar) findViewById(R.id.volume);
+		final SeekBar bar = findViewById(R.id.volume);
 		bar.setMax(max);
 		// The progress is set before the listener is attached, so the starting value is not
 		// written back to the stream.
@@ -462,13 +462,13 @@ public class MyMeetingActivity extends MeetingActivity
 	}
 
 	private void showAll() {
-		LinearLayout layout = (LinearLayout) findViewById(R.id.panelSwitchSceneButtons);
+		LinearLayout layout = findViewById(R.id.panelSwitchSceneButtons);
 		// The child order in panelSwitchSceneButtons matters. Here index 1 is clicked, while
 		// pinVideo and switchStreaming click index 0.
 		ImageButton btnSwitchScene = (ImageButton) layout.getChildAt(1);
 		btnSwitchScene.performClick();
 		InMeetingService inMeetingService = ZoomSDK.getInstance().getInMeetingService();
-		final InMeetingUserList inMeetingUserList = (InMeetingUserList) inMeetingService.getInMeetingUserList();
+		final InMeetingUserList inMeetingUserList = inMeetingService.getInMeetingUserList();
 		// The scene click above happens even when no user list is available. Only the icons depend
 		// on this check.
 		if (inMeetingUserList != null) {
@@ -484,7 +484,7 @@ public class MyMeetingActivity extends MeetingActivity
 	}
 
 	private void pinVideo(Long uid) {
-		LinearLayout layout = (LinearLayout) findViewById(R.id.panelSwitchSceneButtons);
+		LinearLayout layout = findViewById(R.id.panelSwitchSceneButtons);
 		ImageButton btnSwitchScene = (ImageButton) layout.getChildAt(0);
 		// The scene button at index 0 is clicked before pinning, so the pin applies after that
 		// switch.
@@ -494,11 +494,11 @@ public class MyMeetingActivity extends MeetingActivity
 	}
 
 	private void switchStreaming(String selectedStream) {
-		LinearLayout layout = (LinearLayout) findViewById(R.id.panelSwitchSceneButtons);
+		LinearLayout layout = findViewById(R.id.panelSwitchSceneButtons);
 		ImageButton btnSwitchScene = (ImageButton) layout.getChildAt(0);
 		btnSwitchScene.performClick();
 		InMeetingService inMeetingService = ZoomSDK.getInstance().getInMeetingService();
-		final InMeetingUserList inMeetingUserList = (InMeetingUserList) inMeetingService.getInMeetingUserList();
+		final InMeetingUserList inMeetingUserList = inMeetingService.getInMeetingUserList();
 		boolean found = false;
 		int counter = 0;
 		if (inMeetingUserList != null) {
@@ -583,9 +583,9 @@ public class MyMeetingActivity extends MeetingActivity
 	}
 
 	private void setupTabs() {
-		btnTabWelcome = (Button) findViewById(R.id.btnTabWelcome);
-		btnTabMeeting = (Button) findViewById(R.id.btnTabMeeting);
-		btnTabPage2 = (Button) findViewById(R.id.btnTabPage2);
+		btnTabWelcome = findViewById(R.id.btnTabWelcome);
+		btnTabMeeting = findViewById(R.id.btnTabMeeting);
+		btnTabPage2 = findViewById(R.id.btnTabPage2);
 
 		// This needs the three tab buttons found above. Tab 2 is this screen, so it only updates
 		// selection.

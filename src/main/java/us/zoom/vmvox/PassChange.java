@@ -25,9 +25,9 @@ public class PassChange extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.pass_change);
 
-		oldPass = (EditText) findViewById(R.id.oldPass);
-		newPass = (EditText) findViewById(R.id.newPass);
-		newPassAgain = (EditText) findViewById(R.id.newPassAgain);
+		oldPass = findViewById(R.id.oldPass);
+		newPass = findViewById(R.id.newPass);
+		newPassAgain = findViewById(R.id.newPassAgain);
 
 		findViewById(R.id.changeBtn).setOnClickListener(new View.OnClickListener() {
 			@Override

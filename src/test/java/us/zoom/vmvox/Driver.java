@@ -87,7 +87,7 @@ class Driver {
 	}
 
 	static String drawable(Activity activity, int id) {
-		ImageView view = (ImageView) activity.findViewById(id);
+		ImageView view = activity.findViewById(id);
 		return activity.getResources().getResourceEntryName(shadowOf(view.getDrawable()).getCreatedFromResId());
 	}
 
