@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.media.AudioManager;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -105,8 +106,8 @@ public class MyMeetingActivity extends MeetingActivity
         upcoming.setInitialScale(1);
         upcoming.getSettings().setLoadWithOverviewMode(true);
         upcoming.getSettings().setUseWideViewPort(true);
-        // Colour 0 is fully transparent, so the layout behind shows through.
-        upcoming.setBackgroundColor(0);
+        // A transparent background lets the layout behind show through.
+        upcoming.setBackgroundColor(Color.TRANSPARENT);
         // Inside the anonymous client, this would be the client, so the activity is captured for
         // the toast.
         final Activity act = this;
@@ -339,7 +340,6 @@ public class MyMeetingActivity extends MeetingActivity
 			// The body is one pair with an empty name and value. The channel is chosen by the URL
 			// path alone.
 			requestData.add(new BasicNameValuePair("", ""));
-			json = new JSONObject();
 			jsonParser = new JSONParser();
 			json = jsonParser.makeHttpRequest("http://channels.example/" + channel, "POST", requestData);
 			return json;
