@@ -72,7 +72,7 @@ public class MyMeetingActivity extends MeetingActivity
     private Button refreshSched;
     private WebView upcoming;
 
-	@SuppressLint({ "NewApi", "SetavaScriptEnabled" })
+	@SuppressLint({ "NewApi", "SetJavaScriptEnabled" })
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
