@@ -95,7 +95,7 @@ public class MyMeetingActivityTest {
 	@Test
 	public void scheduleLoadsRefreshesAndReportsErrors() throws Exception {
 		MyMeetingActivity meeting = join("Ann", false);
-		WebView page = (WebView) meeting.findViewById(R.id.upcomingWebView);
+		WebView page = meeting.findViewById(R.id.upcomingWebView);
 		ShadowWebView shadow = shadowOf(page);
 		String url = meeting.getString(R.string.sched_url);
 		assertEquals(url, shadow.getLastLoadedUrl());
@@ -111,7 +111,7 @@ public class MyMeetingActivityTest {
 	public void volumeBarSetsTheVoiceCallVolume() throws Exception {
 		MyMeetingActivity meeting = join("Ann", false);
 		AudioManager audio = (AudioManager) meeting.getSystemService(Context.AUDIO_SERVICE);
-		SeekBar bar = (SeekBar) meeting.findViewById(R.id.volume);
+		SeekBar bar = meeting.findViewById(R.id.volume);
 		assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_VOICE_CALL), bar.getMax());
 		int volume = bar.getProgress() == 1 ? 2 : 1;
 		bar.setProgress(volume);
